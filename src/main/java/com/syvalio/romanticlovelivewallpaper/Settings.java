@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -84,23 +85,21 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
 
         switch (requestCode) {
             // Request 1 comes from the gallery picker. The picked content is copied into imageFile
-            // and cropping starts on that copy; any exception ends the case silently and no crop
+            // and cropping starts on that copy; any exception shows a short notice and no crop
             // starts.
             case 1:
-                try {
-                    Log.e("Inside Gallery", "Inside Gallery");
-                    InputStream in = getContentResolver().openInputStream(
-                            imageReturnedIntent.getData());
-                    OutputStream out = new FileOutputStream(imageFile);
+                Log.e("Inside Gallery", "Inside Gallery");
+                try (InputStream in = getContentResolver().openInputStream(
+                        imageReturnedIntent.getData());
+                     OutputStream out = new FileOutputStream(imageFile)) {
 
                     copyStream(in, out);
-                    out.flush();
-                    out.close();
-                    in.close();
 
                     cropImage();
 
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Toast.makeText(this, R.string.pick_failed, Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case 2:
