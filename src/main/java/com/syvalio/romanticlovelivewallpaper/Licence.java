@@ -3,26 +3,27 @@ package com.syvalio.romanticlovelivewallpaper;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-public class Licence extends android.support.v7.a.d implements TabLayout.b {
+public class Licence extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
     @Override
-    public void a(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The pager switches to match the selected tab, so tab order and page order must line up.
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
 
     }
     @Override
-    public void b(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
     @Override
-    public void c(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -35,26 +36,26 @@ public class Licence extends android.support.v7.a.d implements TabLayout.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_licence);
-        if (f() != null) {
-            f().b(true);
-            f().a(true);
-            f().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-            f().a(getResources().getString(R.string.licence));
+            getSupportActionBar().setTitle(getResources().getString(R.string.licence));
 
         }
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // Tabs are added before the adapter is built, since the adapter takes its page count from
         // getTabCount().
-        tabLayout.a(tabLayout.a().a("Licence"));
-        tabLayout.a(tabLayout.a().a("Terms"));
+        tabLayout.addTab(tabLayout.newTab().setText("Licence"));
+        tabLayout.addTab(tabLayout.newTab().setText("Terms"));
         tabLayout.setTabGravity(0);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         final TabPagerAdapter adapter = new TabPagerAdapter
-                (e(), tabLayout.getTabCount());
-        f().f(true);
+                (getSupportFragmentManager(), tabLayout.getTabCount());
+        getSupportActionBar().setHomeButtonEnabled(true);
         viewPager.setAdapter(adapter);
 
         // Registered last so viewPager is already assigned when the first selection callback

@@ -1,15 +1,15 @@
 package com.syvalio.romanticlovelivewallpaper;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class TabPagerAdapter extends ViewPager.Adapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final int numTabs;
 

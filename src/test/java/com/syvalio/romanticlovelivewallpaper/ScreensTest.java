@@ -3,7 +3,6 @@ package com.syvalio.romanticlovelivewallpaper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +10,9 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -126,20 +128,22 @@ public class ScreensTest {
     @Test
     public void opensOnLicenceTabsSwitchPagesAndUpCloses() {
         Licence licence = launch(Licence.class);
-        ActionBar bar = licence.getActionBar();
+        ActionBar bar = licence.getSupportActionBar();
         assertEquals("Licence", bar.getTitle().toString());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
-        ViewGroup tabs = licence.findViewById(R.id.tabLayout);
-        ViewGroup pager = licence.findViewById(R.id.pager);
-        assertEquals(2, tabs.getChildCount());
-        assertEquals("Licence", text(tabs, 0));
-        assertEquals("Terms", text(tabs, 1));
+        TabLayout tabs = licence.findViewById(R.id.tabLayout);
+        ViewPager pager = licence.findViewById(R.id.pager);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Licence", tabs.getTabAt(0).getText());
+        assertEquals("Terms", tabs.getTabAt(1).getText());
+        assertEquals(0, pager.getCurrentItem());
         assertEquals(licence.getString(R.string.licence_text), text(pager, 0));
-        tabs.getChildAt(1).performClick();
-        assertEquals(licence.getString(R.string.terms_text), text(pager, 0));
-        tabs.getChildAt(0).performClick();
-        assertEquals(licence.getString(R.string.licence_text), text(pager, 0));
+        assertEquals(licence.getString(R.string.terms_text), text(pager, 1));
+        tabs.getTabAt(1).select();
+        assertEquals(1, pager.getCurrentItem());
+        tabs.getTabAt(0).select();
+        assertEquals(0, pager.getCurrentItem());
 
         shadowOf(licence).clickMenuItem(android.R.id.home);
         assertTrue(licence.isFinishing());
