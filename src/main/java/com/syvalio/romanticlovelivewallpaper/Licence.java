@@ -50,7 +50,7 @@ public class Licence extends AppCompatActivity implements TabLayout.OnTabSelecte
         // getTabCount().
         tabLayout.addTab(tabLayout.newTab().setText("Licence"));
         tabLayout.addTab(tabLayout.newTab().setText("Terms"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         final TabPagerAdapter adapter = new TabPagerAdapter

@@ -131,7 +131,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
 
         // Saves the same four keys that onCreate reads; the path button writes them too, so key
         // names must stay in step in all three places.
-        SharedPreferences.Editor editor = getSharedPreferences("SKY_SETTINGS", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("SKY_SETTINGS", MODE_PRIVATE).edit();
         editor.putInt("BALLOON_COLOR", selectedColor);
         editor.putBoolean("BALLOON_POP", popEnabled);
         editor.putBoolean("BALLOON_SOUND", popSoundEnabled);
@@ -162,7 +162,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
             imageFile = new File(getFilesDir(),"romantic_love_live_wallpaper.jpg");
         }
 
-        SharedPreferences prefs = getSharedPreferences("SKY_SETTINGS", 0);
+        SharedPreferences prefs = getSharedPreferences("SKY_SETTINGS", MODE_PRIVATE);
         // Defaults when nothing is saved: color index 1, pop off, pop sound on.
         selectedColor = prefs.getInt("BALLOON_COLOR", 1);
         popEnabled = prefs.getBoolean("BALLOON_POP", false);
@@ -211,7 +211,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
             @Override
             public void onClick(View v) {
 
-                SharedPreferences.Editor editor = getSharedPreferences("SKY_SETTINGS", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("SKY_SETTINGS", MODE_PRIVATE).edit();
                 editor.putInt("BALLOON_COLOR", selectedColor);
                 editor.putBoolean("BALLOON_POP", popEnabled);
                 editor.putBoolean("BALLOON_SOUND", popSoundEnabled);

@@ -58,7 +58,7 @@ public class ScreensTest {
         sound.performClick();
         settings.findViewById(R.id.btnPath).performClick();
         assertTrue(settings.isFinishing());
-        SharedPreferences prefs = settings.getSharedPreferences("SKY_SETTINGS", 0);
+        SharedPreferences prefs = settings.getSharedPreferences("SKY_SETTINGS", Context.MODE_PRIVATE);
         assertEquals(3, prefs.getInt("BALLOON_COLOR", -1));
         assertTrue(prefs.getBoolean("BALLOON_POP", false));
         assertFalse(prefs.getBoolean("BALLOON_SOUND", true));
@@ -96,7 +96,7 @@ public class ScreensTest {
         assertEquals(400, shown.getHeight());
         settings.findViewById(R.id.btnPath).performClick();
         assertEquals(crop.intent.getStringExtra("image-path"),
-                settings.getSharedPreferences("SKY_SETTINGS", 0).getString("DynamicImage", null));
+                settings.getSharedPreferences("SKY_SETTINGS", Context.MODE_PRIVATE).getString("DynamicImage", null));
         assertEquals(225, ((BitmapDrawable) preview(launch(Settings.class)).getDrawable()).getBitmap().getWidth());
     }
 
