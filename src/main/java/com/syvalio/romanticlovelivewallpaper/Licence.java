@@ -45,14 +45,14 @@ public class Licence extends AppCompatActivity implements TabLayout.OnTabSelecte
 
         }
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         // Tabs are added before the adapter is built, since the adapter takes its page count from
         // getTabCount().
         tabLayout.addTab(tabLayout.newTab().setText("Licence"));
         tabLayout.addTab(tabLayout.newTab().setText("Terms"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         final TabPagerAdapter adapter = new TabPagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         getSupportActionBar().setHomeButtonEnabled(true);

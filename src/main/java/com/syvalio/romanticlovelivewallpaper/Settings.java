@@ -151,7 +151,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Uses the external storage root when mounted, else the app's internal files directory;
@@ -172,7 +172,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
         // DynamicImage is never saved empty.
         imagePath = imageFile.getPath();
 
-        ListView list = (ListView) findViewById(R.id.options);
+        ListView list = findViewById(R.id.options);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         balloonColors = getResources().getStringArray(R.array.balloon_colors);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -183,17 +183,17 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
         list.setItemChecked(selectedColor, true);
         System.out.println("Inside Setting==>>>" + selectedColor);
 
-        previewImage = (ImageView) findViewById(R.id.imgCustom);
+        previewImage = findViewById(R.id.imgCustom);
 
-        if (new File(imageFile.getPath()).exists()) {
+        if (imageFile.exists()) {
 
             customBitmap = BitmapFactory.decodeFile(imageFile.getPath());
             previewImage.setImageBitmap(customBitmap);
 
         }
 
-        CheckBox touchCheckBox = (CheckBox) findViewById(R.id.pop);
-        CheckBox touchSoundCheckBox = (CheckBox) findViewById(R.id.pop_sound);
+        CheckBox touchCheckBox = findViewById(R.id.pop);
+        CheckBox touchSoundCheckBox = findViewById(R.id.pop_sound);
 
         touchSoundCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -206,7 +206,7 @@ public class Settings extends Activity implements AdapterView.OnItemClickListene
             }
         });
 
-        Button pathBtn = (Button) findViewById(R.id.btnPath);
+        Button pathBtn = findViewById(R.id.btnPath);
         pathBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
